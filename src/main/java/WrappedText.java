@@ -1,0 +1,62 @@
+import javax.microedition.lcdui.Font;
+
+//Used for storing and calculating wrap across lines
+class WrappedText {
+  String[] words, lines;
+  int wordChars = 0, lineIndex = 0, numberofChars = 0;
+  static final int lHeight = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN,
+      Font.SIZE_SMALL).getHeight();
+
+  public WrappedText(String input, int lengthLimit) {
+    // Sized to the input length because there can be at most one word or line per character.
+    words = new String[input.length()];
+    lines = new String[input.length()];
+    for (int i = 0; i < input.length(); i++) {
+      words[i] = "";
+      lines[i] = "";
+    }
+
+    for (int i = 0; i < input.length(); i++) {
+      if (input.charAt(i) == ' ') {
+        wordChars++;
+      } else
+        if (input.charAt(i) == '-') {
+          wordChars++;
+          words[wordChars] = new StringBuffer().append(words[wordChars])
+          .append("-").toString();
+        } else
+          words[wordChars] = new StringBuffer().append(words[wordChars])
+          .append(input.charAt(i)).toString();
+    }
+
+    numberofChars = 0;
+    for (int i = 0; i < wordChars + 1; i++) {
+
+      int textWidth = 0;
+
+      for (int j = 0; j < words[i].length(); j++)
+        textWidth += Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN,
+            Font.SIZE_SMALL).charWidth(words[i].charAt(j));
+
+      {
+        // A word that would pass the limit starts a new line; a single word wider than the limit
+        // still gets a line of its own.
+        if (numberofChars + textWidth > lengthLimit) {
+          numberofChars = 0;
+          lineIndex++;
+        }
+
+        lines[lineIndex] = new StringBuffer().append(lines[lineIndex])
+        .append(words[i]).toString();
+        lines[lineIndex] = new StringBuffer().append(lines[lineIndex])
+        .append(" ").toString();
+        for (int j = 0; j < words[i].length(); j++)
+          numberofChars += Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN,
+              Font.SIZE_SMALL).charWidth(words[i].charAt(j));
+        // Adds 3 pixels as the allowance for the space appended after each word.
+        numberofChars += 3;
+
+      }
+    }
+  }
+}
