@@ -41,10 +41,10 @@ class PostureData {
    * Filled lazily in two halves by loadFirstHalfDescriptions and loadSecondHalfDescriptions;
    * entries stay null until their half is loaded.
    */
-  public static WrappedText[] wrappedDescriptions = new WrappedText[10];
-  public static WrappedText[] wrappedBenefits = new WrappedText[10];
-  public static WrappedText[] wrappedTips = new WrappedText[10];
-  public static WrappedText wrappedWarning;
+  public static WrappedText[] postureDescriptionLines = new WrappedText[10];
+  public static WrappedText[] postureBenefitLines = new WrappedText[10];
+  public static WrappedText[] postureTipLines = new WrappedText[10];
+  public static WrappedText warningLines;
 
   /**
    * Construction wraps tips, benefits and the warning into the static arrays, so each new instance
@@ -53,26 +53,26 @@ class PostureData {
   public PostureData() {
     for (int i = 0; i < tipsArray.length; i++) {
       // Width 110 pixels, which is 115 less a 5 pixel margin.
-      wrappedTips[i] = new WrappedText(tipsArray[i], 115 - 5);
+      postureTipLines[i] = new WrappedText(tipsArray[i], 115 - 5);
     }
     for (int i = 0; i < 10; i++) {
       // Benefits are wrapped narrower, at 95 pixels, which is 100 less 5.
-      wrappedBenefits[i] = new WrappedText(benefitArray[i], 100 - 5);
+      postureBenefitLines[i] = new WrappedText(benefitArray[i], 100 - 5);
     }
-    wrappedWarning = new WrappedText(warningText, 115 - 5);
+    warningLines = new WrappedText(warningText, 115 - 5);
   }
 
   //Wrap the descriptions of postures 5 to 9
   void loadSecondHalfDescriptions() {
     for (int i = 5; i < 10; i++) {
-      wrappedDescriptions[i] = new WrappedText(descriptionArray[i], 115 - 5);
+      postureDescriptionLines[i] = new WrappedText(descriptionArray[i], 115 - 5);
     }
   }
 
   //Wrap the descriptions of postures 0 to 4
   void loadFirstHalfDescriptions() {
     for (int i = 0; i < 5; i++) {
-      wrappedDescriptions[i] = new WrappedText(descriptionArray[i], 115 - 5);
+      postureDescriptionLines[i] = new WrappedText(descriptionArray[i], 115 - 5);
     }
   }
 }

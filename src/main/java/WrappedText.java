@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Font;
 class WrappedText {
   String[] words, lines;
   int wordChars = 0, lineIndex = 0, numberofChars = 0;
-  static final int lHeight = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN,
+  static final int lineHeight = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN,
       Font.SIZE_SMALL).getHeight();
 
   public WrappedText(String input, int lengthLimit) {

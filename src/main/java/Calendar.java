@@ -1,0 +1,157 @@
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * The app's one canvas: every timer frame draws the current screen with PostureScreens, and the
+ * keys move between the screens.
+ */
+public class Calendar extends Canvas {
+  static final int LOADING = 1, FRONT_PAGE = 2, WARNING = 3, MENU = 4, POSTURE_LIST = 5,
+      POSTURE = 6, TIPS = 7, SCHEDULE = 8, OPTIONS = 9, WAIT = 10;
+  static final int LEFT_SOFT = -6, RIGHT_SOFT = -7;
+  // The screens that the three main menu entries open
+  static final int[] MENU_SCREENS = {POSTURE_LIST, TIPS, SCHEDULE};
+
+  Display display;
+  YogaCoach midlet;
+  PostureScreens screens = new PostureScreens();
+  PostureData data;
+  SoundPlayer soundPlayer = new SoundPlayer();
+
+  int currentScreen = LOADING, previousScreen, nextScreen;
+  // Set once the loading or wait screen has been drawn, so the slow step runs on the next frame
+  boolean slowStepDue = false;
+  int frame = 0;
+  int warningPage = 0;
+  // Main menu: the chosen row, its slide-in (timeOfDay 0..3) and, once chosen, its slide-out
+  int menuRow = 0, timeOfDay = 0, menuSlide = 0;
+  boolean change = false;
+  // The schedule: a row of four posture slots for each day of the month, 99 an empty slot
+  int[][] schedule = new int[getTotalDays()][4];
+
+  public Calendar(Display display, YogaCoach midlet) {
+    this.display = display;
+    this.midlet = midlet;
+    setFullScreenMode(true);
+    for (int i = 0; i < schedule.length; i++)
+      for (int j = 0; j < 4; j++)
+        schedule[i][j] = 99;
+    new Thread(new RepaintTimer(this)).start();
+  }
+
+  // The days of the current month
+  static int getTotalDays() {
+    java.util.Calendar today = java.util.Calendar.getInstance();
+    int year = today.get(java.util.Calendar.YEAR), month = today.get(java.util.Calendar.MONTH);
+    int[] days = {31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
+    boolean leap = (year % 4 == 0 && year % 100 != 0) || year % 400 == 0;
+    return days[month] + (month == java.util.Calendar.FEBRUARY && leap ? 1 : 0);
+  }
+
+  // The schedule as two digits a slot, day after day
+  String getSavedState() {
+    StringBuffer state = new StringBuffer();
+    for (int i = 0; i < schedule.length; i++)
+      for (int j = 0; j < 4; j++)
+        state.append(schedule[i][j] < 10 ? "0" + schedule[i][j] : "" + schedule[i][j]);
+    return state.toString();
+  }
+
+  // Reads back what getSavedState wrote; a month of other length keeps the days both have
+  void loadSavedState(String state) {
+    for (int i = 0; i < schedule.length * 4 && 2 * i + 2 <= state.length(); i++)
+      schedule[i / 4][i % 4] = Integer.parseInt(state.substring(2 * i, 2 * i + 2));
+  }
+
+  // Draws one frame of the current screen; every call steps the screen's counters
+  protected void paint(Graphics g) {
+    g.setClip(0, 0, 128, 160);
+    g.setColor(255, 255, 255);
+    g.fillRect(0, 0, 128, 160);
+    frame++;
+    switch (currentScreen) {
+      case LOADING:
+      case WAIT:
+        if (currentScreen == LOADING)
+          screens.drawLoading(g);
+        else
+          screens.drawWaitScreen(g);
+        if (slowStepDue) {
+          slowStepDue = false;
+          runSlowStep();
+        } else
+          slowStepDue = true;
+        return;
+      case FRONT_PAGE:
+        screens.drawFrontPage(g);
+        screens.drawImageAt(g, screens.bounceLogo, 64 - screens.bounceLogo.getWidth() / 2,
+            130 - 4 * Math.abs(frame % 8 - 4));
+        return;
+      case WARNING:
+        screens.drawMenuFrame(g, warningPage);
+        return;
+      case MENU:
+        screens.drawBackdrop(g, true);
+        screens.drawSelectionList(g, menuRow, timeOfDay, change, menuSlide);
+        if (timeOfDay <= 3)
+          timeOfDay++;
+        if (change && ++menuSlide > 3)
+          openScreen(MENU_SCREENS[menuRow]);
+        screens.drawMenuBar(g, 3, 0, false, 0);
+        return;
+    }
+  }
+
+  // The step behind the loading or the wait screen: wraps the texts, or loads the next screen
+  void runSlowStep() {
+    if (currentScreen == LOADING) {
+      data = new PostureData();
+      currentScreen = FRONT_PAGE;
+    } else {
+      screens.loadImages(previousScreen, nextScreen);
+      currentScreen = nextScreen;
+    }
+  }
+
+  // Shows the wait screen, behind which the screen's images are loaded
+  void openScreen(int screen) {
+    previousScreen = currentScreen;
+    nextScreen = screen;
+    currentScreen = WAIT;
+  }
+
+  void openMenu() {
+    currentScreen = MENU;
+    timeOfDay = 0;
+    change = false;
+  }
+
+  protected void keyPressed(int keyCode) {
+    int action = keyCode == LEFT_SOFT || keyCode == RIGHT_SOFT ? 0 : getGameAction(keyCode);
+    switch (currentScreen) {
+      case FRONT_PAGE:
+        screens.releaseImages(FRONT_PAGE);
+        warningPage = 0;
+        currentScreen = WARNING;
+        break;
+      case WARNING:
+        if (action == UP || action == DOWN)
+          warningPage = action == UP ? 0 : 1;
+        else if (action == FIRE || keyCode == LEFT_SOFT)
+          openMenu();
+        break;
+      case MENU:
+        if (change)
+          break;
+        if (action == UP || action == DOWN)
+          menuRow = (menuRow + (action == UP ? 2 : 1)) % 3;
+        else if (action == FIRE) {
+          change = true;
+          menuSlide = 0;
+        } else if (keyCode == RIGHT_SOFT)
+          midlet.exitApp();
+        break;
+    }
+  }
+}
