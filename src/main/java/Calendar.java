@@ -27,6 +27,8 @@ public class Calendar extends Canvas {
   // Main menu: the chosen row, its slide-in (timeOfDay 0..3) and, once chosen, its slide-out
   int menuRow = 0, timeOfDay = 0, menuSlide = 0;
   boolean change = false;
+  // The options panel's row: sound, Instructions, About
+  int row = 0;
   // The schedule: a row of four posture slots for each day of the month, 99 an empty slot
   int[][] schedule = new int[getTotalDays()][4];
 
@@ -92,13 +94,16 @@ public class Calendar extends Canvas {
         screens.drawMenuFrame(g, warningPage);
         return;
       case MENU:
+      case OPTIONS:
         screens.drawBackdrop(g, true);
         screens.drawSelectionList(g, menuRow, timeOfDay, change, menuSlide);
+        screens.drawMenuBar(g, 3, currentScreen == MENU ? 0 : 1, false, 0);
+        if (currentScreen == OPTIONS)
+          screens.drawCommandPanel(g, row, true, SoundPlayer.enabled);
         if (timeOfDay <= 3)
           timeOfDay++;
         if (change && ++menuSlide > 3)
           openScreen(MENU_SCREENS[menuRow]);
-        screens.drawMenuBar(g, 3, 0, false, 0);
         return;
     }
   }
@@ -107,6 +112,8 @@ public class Calendar extends Canvas {
   void runSlowStep() {
     if (currentScreen == LOADING) {
       data = new PostureData();
+      if (SoundPlayer.enabled)
+        soundPlayer.playTrack(0);
       currentScreen = FRONT_PAGE;
     } else {
       screens.loadImages(previousScreen, nextScreen);
@@ -149,9 +156,46 @@ public class Calendar extends Canvas {
         else if (action == FIRE) {
           change = true;
           menuSlide = 0;
+        } else if (keyCode == LEFT_SOFT) {
+          currentScreen = OPTIONS;
+          row = 0;
         } else if (keyCode == RIGHT_SOFT)
           midlet.exitApp();
         break;
+      case OPTIONS:
+        if (action == UP || action == DOWN)
+          row = (row + (action == UP ? 2 : 1)) % 3;
+        else if (keyCode == RIGHT_SOFT)
+          currentScreen = MENU;
+        else if (action == FIRE && row == 0)
+          switchSound();
+        else if (action == FIRE) {
+          previousScreen = currentScreen;
+          if (row == 1)
+            midlet.showInstructions();
+          else
+            midlet.showAbout();
+        }
+        break;
     }
+  }
+
+  void switchSound() {
+    if (SoundPlayer.enabled) {
+      SoundPlayer.enabled = false;
+      soundPlayer.stopped = true;
+      soundPlayer.close();
+    } else {
+      SoundPlayer.enabled = true;
+      soundPlayer.playTrack(0);
+    }
+  }
+
+  // The system hid the canvas: the Paused form shows and the music stops; About and Instructions
+  // get no Paused form and keep the music
+  protected void hideNotify() {
+    midlet.showPaused();
+    if (midlet.pausedForm != null)
+      soundPlayer.close();
   }
 }
