@@ -29,6 +29,13 @@ public class Calendar extends Canvas {
   boolean change = false;
   // The options panel's row: sound, Instructions, About
   int row = 0;
+  // Posture list: the posture and the card's counters (3 = still) for a move to the previous
+  // (cardScroll) or the next (cardPhase) posture
+  int posture = 0, cardScroll = 3, cardPhase = 3;
+  // One posture: the first line shown of the description and of the benefits, and the benefits
+  // panel sliding in (benefitIndex 0..5, then still) or out
+  int scroll = 0, benefitScroll = 0, benefitIndex = 0;
+  boolean benefits = false, benefitsClosing = false;
   // The schedule: a row of four posture slots for each day of the month, 99 an empty slot
   int[][] schedule = new int[getTotalDays()][4];
 
@@ -105,6 +112,26 @@ public class Calendar extends Canvas {
         if (change && ++menuSlide > 3)
           openScreen(MENU_SCREENS[menuRow]);
         return;
+      case POSTURE_LIST:
+        screens.drawBackdrop(g, true);
+        screens.drawTitleScreen(g, posture, cardScroll, cardPhase);
+        screens.drawMenuBar(g, -1, 1, false, 1);
+        if (cardScroll < 3)
+          cardScroll++;
+        if (cardPhase < 3)
+          cardPhase++;
+        return;
+      case POSTURE:
+        screens.drawBackdrop(g, true);
+        screens.drawPoseView(g, posture, scroll, benefits, benefitScroll, benefitIndex,
+            frame % (posture == 3 ? 9 : posture == 5 ? 12 : 6));
+        screens.drawMenuBar(g, 1, 1, false, 1);
+        if (benefitsClosing) {
+          if (--benefitIndex < 0)
+            benefits = benefitsClosing = false;
+        } else if (benefits && benefitIndex <= 5)
+          benefitIndex++;
+        return;
     }
   }
 
@@ -117,6 +144,12 @@ public class Calendar extends Canvas {
       currentScreen = FRONT_PAGE;
     } else {
       screens.loadImages(previousScreen, nextScreen);
+      if (nextScreen == POSTURE && PostureData.postureDescriptionLines[posture] == null) {
+        if (posture < 5)
+          data.loadFirstHalfDescriptions();
+        else
+          data.loadSecondHalfDescriptions();
+      }
       currentScreen = nextScreen;
     }
   }
@@ -177,7 +210,46 @@ public class Calendar extends Canvas {
             midlet.showAbout();
         }
         break;
+      case POSTURE_LIST:
+        if (action == UP) {
+          posture = (posture + 1) % 10;
+          cardPhase = 0;
+        } else if (action == DOWN) {
+          posture = (posture + 9) % 10;
+          cardScroll = 0;
+        } else if (action == FIRE) {
+          scroll = 0;
+          benefits = benefitsClosing = false;
+          openScreen(POSTURE);
+        } else if (keyCode == RIGHT_SOFT) {
+          screens.releaseImages(POSTURE_LIST);
+          openMenu();
+        }
+        break;
+      case POSTURE:
+        if (keyCode == LEFT_SOFT) {
+          benefitsClosing = benefits;
+          if (!benefits) {
+            benefits = true;
+            benefitIndex = benefitScroll = 0;
+          }
+        } else if (keyCode == RIGHT_SOFT)
+          openScreen(POSTURE_LIST);
+        else if (benefits)
+          benefitScroll = scrolled(benefitScroll, action, PostureData.postureBenefitLines[posture]);
+        else
+          scroll = scrolled(scroll, action, PostureData.postureDescriptionLines[posture]);
+        break;
     }
+  }
+
+  // UP and DOWN move a text's first line shown three lines at a time, within its lines
+  static int scrolled(int firstLine, int action, WrappedText text) {
+    if (action == DOWN && firstLine / 3 < text.lineIndex / 3)
+      return firstLine + 3;
+    if (action == UP && firstLine > 2)
+      return firstLine - 3;
+    return firstLine;
   }
 
   void switchSound() {
