@@ -36,6 +36,8 @@ public class Calendar extends Canvas {
   // panel sliding in (benefitIndex 0..5, then still) or out
   int scroll = 0, benefitScroll = 0, benefitIndex = 0;
   boolean benefits = false, benefitsClosing = false;
+  // Tips: the tip shown, scrolled like a description, its slot empty for a few frames after a move
+  int tip = 0, emptyFrames = 0;
   // The schedule: a row of four posture slots for each day of the month, 99 an empty slot
   int[][] schedule = new int[getTotalDays()][4];
 
@@ -132,6 +134,13 @@ public class Calendar extends Canvas {
         } else if (benefits && benefitIndex <= 5)
           benefitIndex++;
         return;
+      case TIPS:
+        screens.drawBackdrop(g, true);
+        screens.drawHeader(g, tip, scroll, emptyFrames > 0);
+        screens.drawMenuBar(g, -1, 1, false, 2);
+        if (emptyFrames > 0)
+          emptyFrames--;
+        return;
     }
   }
 
@@ -189,6 +198,7 @@ public class Calendar extends Canvas {
         else if (action == FIRE) {
           change = true;
           menuSlide = 0;
+          tip = scroll = 0;
         } else if (keyCode == LEFT_SOFT) {
           currentScreen = OPTIONS;
           row = 0;
@@ -239,6 +249,17 @@ public class Calendar extends Canvas {
           benefitScroll = scrolled(benefitScroll, action, PostureData.postureBenefitLines[posture]);
         else
           scroll = scrolled(scroll, action, PostureData.postureDescriptionLines[posture]);
+        break;
+      case TIPS:
+        if (action == LEFT || action == RIGHT) {
+          tip = (tip + (action == LEFT ? 9 : 1)) % 10;
+          scroll = 0;
+          emptyFrames = 2;
+        } else if (keyCode == RIGHT_SOFT) {
+          screens.releaseImages(TIPS);
+          openMenu();
+        } else
+          scroll = scrolled(scroll, action, PostureData.postureTipLines[tip]);
         break;
     }
   }
