@@ -40,6 +40,15 @@ public class Calendar extends Canvas {
   int tip = 0, emptyFrames = 0;
   // The schedule: a row of four posture slots for each day of the month, 99 an empty slot
   int[][] schedule = new int[getTotalDays()][4];
+  // The day shown (1..getTotalDays()) and its move to the next (decrease) or the previous
+  // (increase) day, 3 = still; its card turned (turn, slide 0..5) to show slots 3 and 4
+  int day = 1, decrease = 3, increase = 3, slide = 0;
+  boolean turn = false, turnBack = false;
+  // The schedule's panel: page 1 the list Add, Delete, Clear (index2 the row, lit as
+  // postureCheck says), 2 Add (postures theState..theState+3, index the chosen one), 3 Delete
+  // (quad the chosen slot), 4 "Are you sure?" (selection 1 to delete, 2 to clear)
+  int page = 0, index2 = 0, theState = 0, index = 0, quad = 0, selection = 0;
+  boolean[] postureCheck = new boolean[3];
 
   public Calendar(Display display, YogaCoach midlet) {
     this.display = display;
@@ -141,6 +150,21 @@ public class Calendar extends Canvas {
         if (emptyFrames > 0)
           emptyFrames--;
         return;
+      case SCHEDULE:
+        screens.drawBackdrop(g, false);
+        screens.drawPosturePager(g, theState, index, slide, schedule, day, turn, increase,
+            decrease, page, postureCheck, index2, quad, selection);
+        screens.drawMenuBar(g, page == 0 ? 3 : 0, page == 4 ? 2 : 1, false, 3);
+        if (decrease < 3)
+          decrease++;
+        if (increase < 3)
+          increase++;
+        if (turnBack) {
+          if (--slide < 0)
+            turn = turnBack = false;
+        } else if (slide <= 5)
+          slide++;
+        return;
     }
   }
 
@@ -198,7 +222,9 @@ public class Calendar extends Canvas {
         else if (action == FIRE) {
           change = true;
           menuSlide = 0;
-          tip = scroll = 0;
+          tip = scroll = page = 0;
+          turn = false;
+          day = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
         } else if (keyCode == LEFT_SOFT) {
           currentScreen = OPTIONS;
           row = 0;
@@ -261,6 +287,21 @@ public class Calendar extends Canvas {
         } else
           scroll = scrolled(scroll, action, PostureData.postureTipLines[tip]);
         break;
+      case SCHEDULE:
+        if (keyCode == RIGHT_SOFT && page == 0) {
+          screens.releaseImages(SCHEDULE);
+          openMenu();
+        } else if (keyCode == RIGHT_SOFT)
+          setPage(page == 1 ? 0 : page == 4 && selection == 1 ? 3 : 1);
+        else if (page == 0)
+          moveDay(keyCode, action);
+        else if (action == FIRE || keyCode == LEFT_SOFT)
+          choose();
+        else if (page == 1 && (action == UP || action == DOWN))
+          index2 = (index2 + (action == UP ? 2 : 1)) % 3;
+        else if (page != 1)
+          moveInPanel(action);
+        break;
     }
   }
 
@@ -271,6 +312,75 @@ public class Calendar extends Canvas {
     if (action == UP && firstLine > 2)
       return firstLine - 3;
     return firstLine;
+  }
+
+  // The schedule's page 0: UP/DOWN to the previous or next day, wrapping at both ends of the
+  // month; RIGHT turns the card, LEFT turns it back; the left soft key opens the list
+  void moveDay(int keyCode, int action) {
+    if (action == DOWN) {
+      day = day % getTotalDays() + 1;
+      decrease = 0;
+    } else if (action == UP) {
+      day = (day + getTotalDays() - 2) % getTotalDays() + 1;
+      increase = 0;
+    } else if (action == RIGHT && !turn) {
+      turn = true;
+      slide = 0;
+    } else if (action == LEFT && turn)
+      turnBack = true;
+    else if (keyCode == LEFT_SOFT) {
+      index2 = slide = 0;
+      setPage(1);
+    }
+  }
+
+  // Opens a page of the schedule's panel; the list's rows apply as the day's slots allow
+  void setPage(int newPage) {
+    int[] slots = schedule[day - 1];
+    postureCheck[0] = slots[3] == 99;
+    postureCheck[1] = postureCheck[2] = slots[0] != 99;
+    page = newPage;
+  }
+
+  // FIRE, or the left soft key, on the panel's pages
+  void choose() {
+    int[] slots = schedule[day - 1];
+    if (page == 1 && postureCheck[index2]) {
+      theState = index = quad = 0;
+      selection = 2;
+      setPage(index2 == 0 ? 2 : index2 == 1 ? 3 : 4);
+    } else if (page == 2 && slots[3] == 99) {
+      int free = 0;
+      while (slots[free] != 99)
+        free++;
+      slots[free] = theState + index;
+    } else if (page == 3 && slots[0] != 99) {
+      selection = 1;
+      setPage(4);
+    } else if (page == 4) {
+      // Yes: the chosen posture goes and the later ones move up, or the whole day empties
+      for (int i = selection == 1 ? quad : 0; i < 4; i++)
+        slots[i] = selection == 1 && i < 3 ? slots[i + 1] : 99;
+      quad = 0;
+      setPage(selection == 1 ? 3 : 1);
+    }
+  }
+
+  // Arrows in the Add and Delete panels move in their 2x2 grid; past its top or bottom row the
+  // Add panel pages through the postures a row at a time
+  void moveInPanel(int action) {
+    int chosen = page == 2 ? index : quad;
+    int target = action == LEFT || action == RIGHT ? chosen ^ 1
+        : chosen + (action == UP ? -2 : action == DOWN ? 2 : 0);
+    if (page == 3) {
+      if (target >= 0 && target < 4 && schedule[day - 1][target] != 99)
+        quad = target;
+    } else if (target < 0 && theState > 0)
+      theState -= 2;
+    else if (target > 3 && theState < 6)
+      theState += 2;
+    else if (target >= 0 && target < 4)
+      index = target;
   }
 
   void switchSound() {
