@@ -13,7 +13,6 @@ public class Calendar extends Canvas {
   // The screens that the three main menu entries open
   static final int[] MENU_SCREENS = {POSTURE_LIST, TIPS, SCHEDULE};
 
-  Display display;
   YogaCoach midlet;
   PostureScreens screens = new PostureScreens();
   PostureData data;
@@ -51,7 +50,6 @@ public class Calendar extends Canvas {
   boolean[] postureCheck = new boolean[3];
 
   public Calendar(Display display, YogaCoach midlet) {
-    this.display = display;
     this.midlet = midlet;
     setFullScreenMode(true);
     for (int i = 0; i < schedule.length; i++)

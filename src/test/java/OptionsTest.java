@@ -72,8 +72,7 @@ public class OptionsTest {
     back(phone, app.backCommand, app.instructionsForm);
     assertEquals(Calendar.OPTIONS, phone.canvas.currentScreen);
 
-    phone.press(Canvas.UP);
-    phone.press(Canvas.UP);
+    phone.press(Canvas.UP, 2);
     phone.press(Canvas.FIRE);
     phone.waitFor(app.aboutForm);
     assertTrue(text(app.aboutForm).contains("Version:\n1.0.0"));
@@ -116,8 +115,7 @@ public class OptionsTest {
     phone.press(Phone.LEFT_SOFT);
     while (SoundPlayer.enabled)
       phone.press(Canvas.FIRE);
-    phone.press(Phone.RIGHT_SOFT);
-    phone.press(Phone.RIGHT_SOFT);
+    phone.press(Phone.RIGHT_SOFT, 2);
 
     SoundPlayer.enabled = true;
     phone = new Phone("--rms", "file").toMenu();

@@ -92,6 +92,11 @@ class Phone {
       frame();
   }
 
+  void press(int key, int count) {
+    for (int i = 0; i < count; i++)
+      press(key);
+  }
+
   /** Draws frames until the canvas shows the screen. */
   void until(int screenNumber) {
     for (int i = 0; i < 50 && canvas.currentScreen != screenNumber; i++)

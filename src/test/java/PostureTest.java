@@ -10,32 +10,17 @@ import org.junit.Test;
 
 public class PostureTest {
 
-  /** Presses a key until the value stops changing, and returns it. */
-  static int pressUntilStill(Phone phone, int key, java.util.concurrent.Callable<Integer> value)
-      throws Exception {
-    int before;
-    do {
-      before = value.call();
-      phone.press(key);
-    } while (value.call() != before);
-    return before;
-  }
-
   @Test
   public void opensAPostureFromEachHalfScrollsItAndItsBenefitsAndGoesBack() throws Exception {
-    final Phone phone = new Phone().toMenu();
-    final Calendar canvas = phone.canvas;
+    Phone phone = new Phone().toMenu();
+    Calendar canvas = phone.canvas;
     phone.open(0, Calendar.POSTURE_LIST);
     assertNotNull(canvas.screens.poseIcon);
     phone.press(Canvas.DOWN);
     assertEquals(9, canvas.posture);
-    phone.press(Canvas.UP);
-    phone.press(Canvas.UP);
+    phone.press(Canvas.UP, 2);
     assertEquals(1, canvas.posture);
-    phone.press(Canvas.DOWN);
-    phone.press(Canvas.DOWN);
-    phone.press(Canvas.DOWN);
-    phone.press(Canvas.DOWN);
+    phone.press(Canvas.DOWN, 4);
     assertEquals(7, canvas.posture);
 
     phone.press(Canvas.FIRE);
@@ -48,9 +33,10 @@ public class PostureTest {
     assertTrue(description.lineIndex > 5);
     phone.press(Canvas.DOWN);
     assertEquals(3, canvas.scroll);
-    int last = pressUntilStill(phone, Canvas.DOWN, () -> canvas.scroll);
-    assertEquals(description.lineIndex / 3 * 3, last);
-    assertEquals(0, pressUntilStill(phone, Canvas.UP, () -> canvas.scroll));
+    phone.press(Canvas.DOWN, 10);
+    assertEquals(description.lineIndex / 3 * 3, canvas.scroll);
+    phone.press(Canvas.UP, 10);
+    assertEquals(0, canvas.scroll);
 
     phone.press(Phone.LEFT_SOFT);
     assertTrue(canvas.benefits);
@@ -68,11 +54,7 @@ public class PostureTest {
     phone.until(Calendar.POSTURE_LIST);
     assertNull(canvas.screens.poses[7]);
     assertNotNull(canvas.screens.poseIcon);
-    phone.press(Canvas.DOWN);
-    phone.press(Canvas.DOWN);
-    phone.press(Canvas.DOWN);
-    phone.press(Canvas.DOWN);
-    phone.press(Canvas.DOWN);
+    phone.press(Canvas.DOWN, 5);
     phone.press(Canvas.FIRE);
     phone.until(Calendar.POSTURE);
     assertEquals(2, canvas.posture);

@@ -18,11 +18,6 @@ public class ScheduleTest {
     file.delete();
   }
 
-  static void presses(Phone phone, int key, int count) {
-    for (int i = 0; i < count; i++)
-      phone.press(key);
-  }
-
   @Test
   public void plansTwoDaysAcrossTheMonthsEndsAndFindsThemAfterExit() throws Exception {
     delete(new File(System.getProperty("user.home"), ".microemulator"));
@@ -32,7 +27,7 @@ public class ScheduleTest {
     phone.open(2, Calendar.SCHEDULE);
     assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH), canvas.day);
 
-    presses(phone, Canvas.DOWN, days - canvas.day + 1);
+    phone.press(Canvas.DOWN, days - canvas.day + 1);
     assertEquals(1, canvas.day);
     phone.press(Phone.LEFT_SOFT);
     assertEquals(1, canvas.page);
@@ -42,10 +37,10 @@ public class ScheduleTest {
     phone.press(Canvas.FIRE);
     phone.press(Canvas.RIGHT);
     phone.press(Canvas.FIRE);
-    presses(phone, Canvas.DOWN, 4);
+    phone.press(Canvas.DOWN, 4);
     assertEquals(6, canvas.theState);
     phone.press(Canvas.FIRE);
-    presses(phone, Canvas.UP, 2);
+    phone.press(Canvas.UP, 2);
     phone.press(Canvas.FIRE);
     assertArrayEquals(new int[] {0, 1, 9, 5}, canvas.schedule[0]);
     phone.press(Canvas.FIRE);
@@ -64,12 +59,11 @@ public class ScheduleTest {
     phone.press(Phone.RIGHT_SOFT);
     assertEquals(3, canvas.page);
     assertArrayEquals(new int[] {0, 1, 9, 5}, canvas.schedule[0]);
-    phone.press(Canvas.FIRE);
-    phone.press(Canvas.FIRE);
+    phone.press(Canvas.FIRE, 2);
     assertArrayEquals(new int[] {0, 9, 5, 99}, canvas.schedule[0]);
     assertEquals(3, canvas.page);
 
-    presses(phone, Phone.RIGHT_SOFT, 2);
+    phone.press(Phone.RIGHT_SOFT, 2);
     phone.press(Canvas.RIGHT);
     phone.frames(7);
     assertTrue(canvas.turn);
@@ -81,19 +75,19 @@ public class ScheduleTest {
     assertEquals(days, canvas.day);
     phone.press(Phone.LEFT_SOFT);
     phone.press(Canvas.FIRE);
-    presses(phone, Canvas.FIRE, 2);
+    phone.press(Canvas.FIRE, 2);
     assertArrayEquals(new int[] {0, 0, 99, 99}, canvas.schedule[days - 1]);
     phone.press(Phone.RIGHT_SOFT);
-    presses(phone, Canvas.DOWN, 2);
+    phone.press(Canvas.DOWN, 2);
     phone.press(Canvas.FIRE);
     assertEquals(2, canvas.selection);
     phone.press(Canvas.FIRE);
     assertArrayEquals(new int[] {99, 99, 99, 99}, canvas.schedule[days - 1]);
-    presses(phone, Canvas.UP, 2);
-    presses(phone, Canvas.FIRE, 2);
+    phone.press(Canvas.UP, 2);
+    phone.press(Canvas.FIRE, 2);
     assertArrayEquals(new int[] {0, 99, 99, 99}, canvas.schedule[days - 1]);
 
-    presses(phone, Phone.RIGHT_SOFT, 4);
+    phone.press(Phone.RIGHT_SOFT, 4);
     phone = new Phone("--rms", "file");
     assertArrayEquals(new int[] {0, 9, 5, 99}, phone.canvas.schedule[0]);
     assertArrayEquals(new int[] {0, 99, 99, 99}, phone.canvas.schedule[days - 1]);

@@ -34,8 +34,7 @@ public class StartTest {
     assertEquals(4, canvas.timeOfDay);
     phone.press(Canvas.DOWN);
     assertEquals(1, canvas.menuRow);
-    phone.press(Canvas.UP);
-    phone.press(Canvas.UP);
+    phone.press(Canvas.UP, 2);
     assertEquals(2, canvas.menuRow);
     phone.press(Canvas.DOWN);
     assertEquals(0, canvas.menuRow);

@@ -18,19 +18,15 @@ public class TipsTest {
     assertNotNull(canvas.screens.itemIcon);
     phone.press(Canvas.LEFT);
     assertEquals(9, canvas.tip);
-    phone.press(Canvas.RIGHT);
-    phone.press(Canvas.RIGHT);
+    phone.press(Canvas.RIGHT, 2);
     assertEquals(1, canvas.tip);
-    phone.press(Canvas.LEFT);
-    phone.press(Canvas.LEFT);
+    phone.press(Canvas.LEFT, 2);
 
     WrappedText longest = PostureData.postureTipLines[9];
     assertTrue(longest.lineIndex >= 6);
-    phone.press(Canvas.DOWN);
-    phone.press(Canvas.DOWN);
+    phone.press(Canvas.DOWN, 2);
     assertEquals(6, canvas.scroll);
-    for (int i = 0; i < 5; i++)
-      phone.press(Canvas.DOWN);
+    phone.press(Canvas.DOWN, 5);
     assertEquals(longest.lineIndex / 3 * 3, canvas.scroll);
     phone.press(Canvas.UP);
     assertEquals(longest.lineIndex / 3 * 3 - 3, canvas.scroll);
