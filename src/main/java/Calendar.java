@@ -84,9 +84,9 @@ public class Calendar extends Canvas {
 
   // Draws one frame of the current screen; every call steps the screen's counters
   protected void paint(Graphics g) {
-    g.setClip(0, 0, 128, 160);
     g.setColor(255, 255, 255);
-    g.fillRect(0, 0, 128, 160);
+    g.fillRect(0, 0, getWidth(), getHeight());
+    g.setClip(0, 0, 128, 160);
     frame++;
     switch (currentScreen) {
       case LOADING:
