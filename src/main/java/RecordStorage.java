@@ -40,6 +40,7 @@ public class RecordStorage {
         result[i] = dis.readUTF();
         i++;
       }
+      enumeration.destroy();
     } catch (Exception e) {
       System.out.println("getData");
     }

@@ -21,9 +21,9 @@ class WrappedText {
         wordChars++;
       } else
         if (input.charAt(i) == '-') {
-          wordChars++;
           words[wordChars] = new StringBuffer().append(words[wordChars])
           .append("-").toString();
+          wordChars++;
         } else
           words[wordChars] = new StringBuffer().append(words[wordChars])
           .append(input.charAt(i)).toString();
@@ -39,9 +39,9 @@ class WrappedText {
             Font.SIZE_SMALL).charWidth(words[i].charAt(j));
 
       {
-        // A word that would pass the limit starts a new line; a single word wider than the limit
-        // still gets a line of its own.
-        if (numberofChars + textWidth > lengthLimit) {
+        // A word that would pass the limit starts a new line, unless the line is still empty; a
+        // single word wider than the limit still gets a line of its own.
+        if (numberofChars > 0 && numberofChars + textWidth > lengthLimit) {
           numberofChars = 0;
           lineIndex++;
         }
