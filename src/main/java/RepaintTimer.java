@@ -7,7 +7,7 @@ public class RepaintTimer implements Runnable {
    * Any nonzero value suspends repainting, but the loop keeps spinning without sleeping while it
    * is nonzero.
    */
-  int repaintEnabled = 0;
+  int suspended = 0;
 
   int delay = 100;
 
@@ -17,7 +17,7 @@ public class RepaintTimer implements Runnable {
 
   public void run() {
     while (true) {
-      if (repaintEnabled == 0) {
+      if (suspended == 0) {
         try {
           Thread.sleep(delay);
         } catch (Exception e) {

@@ -11,7 +11,7 @@ class SoundPlayer {
   /**
    * -1 matches no track, so the first play call always opens a player.
    */
-  int currnt_track = -1;
+  int currentTrack = -1;
   public boolean stopped = false;
 
   public SoundPlayer() {
@@ -34,13 +34,13 @@ class SoundPlayer {
       if (enabled) {
         stopped = false;
         // On the first call player is null, the exception is swallowed, and nothing plays until
-        // currnt_track changes.
-        if (track != currnt_track || player.getState() == Player.CLOSED) {
+        // currentTrack changes.
+        if (track != currentTrack || player.getState() == Player.CLOSED) {
           close();
           open(url, mediatype, track);
           player.setLoopCount(-1);
           player.start();
-          currnt_track = track;
+          currentTrack = track;
         } else {
           player.stop();
           player.setLoopCount(-1);

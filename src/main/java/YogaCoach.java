@@ -70,7 +70,7 @@ public class YogaCoach extends MIDlet implements CommandListener {
   }
 
   //Destroy an application
-  protected void destroyApp(boolean c) {
+  protected void destroyApp(boolean unconditional) {
     // Persists settings before the display is released; saveSettings reads canvas state, so it has
     // to run while the canvas still exists.
     saveSettings("YogaCoachRMS");
@@ -182,11 +182,9 @@ public class YogaCoach extends MIDlet implements CommandListener {
     settingStore.writeRecord(results);
 
     // Always writes "NO", so the next loadSettings sets soundOn to false.
-    results = "NO";
-    settingStore.writeRecord(results);
+    settingStore.writeRecord("NO");
 
-    results = canvas.getSavedState();
-    settingStore.writeRecord(results);
+    settingStore.writeRecord(canvas.getSavedState());
 
     settingStore.close();
   }
