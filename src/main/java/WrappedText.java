@@ -3,7 +3,7 @@ import javax.microedition.lcdui.Font;
 //Used for storing and calculating wrap across lines
 class WrappedText {
   String[] words, lines;
-  int wordChars = 0, lineIndex = 0, numberofChars = 0;
+  int wordIndex = 0, lineIndex = 0, lineWidth = 0;
   static final int lineHeight = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN,
       Font.SIZE_SMALL).getHeight();
 
@@ -18,19 +18,17 @@ class WrappedText {
 
     for (int i = 0; i < input.length(); i++) {
       if (input.charAt(i) == ' ') {
-        wordChars++;
+        wordIndex++;
       } else
         if (input.charAt(i) == '-') {
-          words[wordChars] = new StringBuffer().append(words[wordChars])
-          .append("-").toString();
-          wordChars++;
+          words[wordIndex] += "-";
+          wordIndex++;
         } else
-          words[wordChars] = new StringBuffer().append(words[wordChars])
-          .append(input.charAt(i)).toString();
+          words[wordIndex] += input.charAt(i);
     }
 
-    numberofChars = 0;
-    for (int i = 0; i < wordChars + 1; i++) {
+    lineWidth = 0;
+    for (int i = 0; i < wordIndex + 1; i++) {
 
       int textWidth = 0;
 
@@ -38,25 +36,20 @@ class WrappedText {
         textWidth += Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN,
             Font.SIZE_SMALL).charWidth(words[i].charAt(j));
 
-      {
-        // A word that would pass the limit starts a new line, unless the line is still empty; a
-        // single word wider than the limit still gets a line of its own.
-        if (numberofChars > 0 && numberofChars + textWidth > lengthLimit) {
-          numberofChars = 0;
-          lineIndex++;
-        }
-
-        lines[lineIndex] = new StringBuffer().append(lines[lineIndex])
-        .append(words[i]).toString();
-        lines[lineIndex] = new StringBuffer().append(lines[lineIndex])
-        .append(" ").toString();
-        for (int j = 0; j < words[i].length(); j++)
-          numberofChars += Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN,
-              Font.SIZE_SMALL).charWidth(words[i].charAt(j));
-        // Adds 3 pixels as the allowance for the space appended after each word.
-        numberofChars += 3;
-
+      // A word that would pass the limit starts a new line, unless the line is still empty; a
+      // single word wider than the limit still gets a line of its own.
+      if (lineWidth > 0 && lineWidth + textWidth > lengthLimit) {
+        lineWidth = 0;
+        lineIndex++;
       }
+
+      lines[lineIndex] += words[i];
+      lines[lineIndex] += " ";
+      for (int j = 0; j < words[i].length(); j++)
+        lineWidth += Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN,
+            Font.SIZE_SMALL).charWidth(words[i].charAt(j));
+      // Adds 3 pixels as the allowance for the space appended after each word.
+      lineWidth += 3;
     }
   }
 }
