@@ -107,7 +107,7 @@ public class Calendar extends Canvas {
             130 - 4 * Math.abs(frame % 8 - 4));
         return;
       case WARNING:
-        screens.drawMenuFrame(g, warningPage);
+        screens.drawWarning(g, warningPage);
         return;
       case MENU:
       case OPTIONS:
@@ -123,7 +123,7 @@ public class Calendar extends Canvas {
         return;
       case POSTURE_LIST:
         screens.drawBackdrop(g, true);
-        screens.drawTitleScreen(g, posture, cardScroll, cardPhase);
+        screens.drawPostureList(g, posture, cardScroll, cardPhase);
         screens.drawMenuBar(g, -1, 1, false, 1);
         if (cardScroll < 3)
           cardScroll++;
@@ -143,14 +143,14 @@ public class Calendar extends Canvas {
         return;
       case TIPS:
         screens.drawBackdrop(g, true);
-        screens.drawHeader(g, tip, scroll, emptyFrames > 0);
+        screens.drawTips(g, tip, scroll, emptyFrames > 0);
         screens.drawMenuBar(g, -1, 1, false, 2);
         if (emptyFrames > 0)
           emptyFrames--;
         return;
       case SCHEDULE:
         screens.drawBackdrop(g, false);
-        screens.drawPosturePager(g, theState, index, slide, schedule, day, turn, increase,
+        screens.drawSchedule(g, theState, index, slide, schedule, day, turn, increase,
             decrease, page, postureCheck, index2, quad, selection);
         screens.drawMenuBar(g, page == 0 ? 3 : 0, page == 4 ? 2 : 1, false, 3);
         if (decrease < 3)

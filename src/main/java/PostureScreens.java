@@ -195,7 +195,7 @@ class PostureScreens
 		else
 			blinkTimer=0;
 	}
-	public void drawMenuFrame(Graphics g,int warningNumber)
+	public void drawWarning(Graphics g,int warningPage)
 	{
 		g.setColor(110,99,255);
 		g.fillRect(4,3+2,121,200);
@@ -223,7 +223,7 @@ class PostureScreens
 		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 		// warningLines is shown in two pages: lines 0-7, then line 8 through lineIndex. The arrow
 		// points down on the first page and up on the second.
-		if (warningNumber==0)
+		if (warningPage==0)
 		{
 			for (int i = 0;i<=7;i++)
 			{
@@ -237,7 +237,7 @@ class PostureScreens
 				g.drawString(PostureData.warningLines.lines[i],12,35+WrappedText.lineHeight*(i-8),Graphics.TOP|Graphics.LEFT);
 			}
 		}
-		if (warningNumber==1)
+		if (warningPage==1)
 			drawSpriteCellNoReset(g,arrowLeft,0,108,25,4,1);
 		else
 			drawSpriteCellNoReset(g,arrowLeft,1,108,133,4,1);
@@ -424,7 +424,7 @@ class PostureScreens
 		drawSpriteCellNoReset(g,arrowLeft,1,x+24,y+39+34,4,1);
 		g.setClip(0,0,128,160);
 	}
-	void drawTitleScreen(Graphics g,int thePosture,int phase,int scroll)
+	void drawPostureList(Graphics g,int thePosture,int scroll,int phase)
 	{
 		drawSpriteCell(g,smallTitle,1,7,25,4,1);
 		
@@ -436,7 +436,7 @@ class PostureScreens
 		
 		drawSpriteCell(g,postureNames,thePosture,55,120,5,2);
 		
-		drawPoseCard(g,67,33,thePosture,phase,scroll);
+		drawPoseCard(g,67,33,thePosture,scroll,phase);
 	}
 	void drawTabBackground(Graphics g)
 	{
@@ -644,7 +644,7 @@ class PostureScreens
 		drawSpriteCellNoReset(g,arrowSmall,1,x+51,y+25,2,1);
 		g.setClip(0,0,128,160);
 	}
-	void drawHeader(Graphics g,int theState,int scroll,boolean empty)
+	void drawTips(Graphics g,int theState,int scroll,boolean empty)
 	{
 		drawSpriteCell(g,smallTitle,3,14,29,4,1);
 		drawDigits(g,30,30,theState+1,2);
@@ -760,7 +760,7 @@ class PostureScreens
 		g.drawRect(x+14,y+16+index*16,85,12);
 		drawSpriteCell(g,buttonSheet,3,38,y+2,5,2);
 	}
-	public void drawQuadPanel(Graphics g,int x,int y,int theState,int index,int[] daily)
+	public void drawAddPanel(Graphics g,int x,int y,int theState,int index,int[] daily)
 	{
 		drawGreenPanel(g,x,y);	
 		// 99 in the fourth slot means the day still has room. Otherwise the four-posture limit
@@ -807,7 +807,7 @@ class PostureScreens
 		drawSpriteCell(g,buttonSheet,1,38,y+2,5,2);
 		
 	}
-	void drawQuadView(Graphics g,int x,int y,int[] daily,int quad)
+	void drawDeletePanel(Graphics g,int x,int y,int[] daily,int quad)
 	{
 		drawGreenPanel(g,x,y);
 		// A 99 in the first slot means the day has no postures left to delete.
@@ -854,7 +854,7 @@ class PostureScreens
 			}
 		}
 	}
-	public void drawPosturePager(Graphics g,
+	public void drawSchedule(Graphics g,
 			int theState, int index, int slide, int[][] postureData,
 			int day, boolean turn, int increase, int decrease,
 			int page, boolean[] postureCheck, int index2, int quad,
@@ -951,11 +951,11 @@ class PostureScreens
 			break;
 		case 2:
 			drawGrid(g);
-			drawQuadPanel(g,8,55,theState,index,postureData[day-1]);
+			drawAddPanel(g,8,55,theState,index,postureData[day-1]);
 			break;
 		case 3:
 			drawGrid(g);
-			drawQuadView(g,8,55,postureData[day-1],quad);
+			drawDeletePanel(g,8,55,postureData[day-1],quad);
 			break;
 		case 4:
 			drawGrid(g);
