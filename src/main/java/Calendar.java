@@ -23,8 +23,8 @@ public class Calendar extends Canvas {
   boolean slowStepDue = false;
   int frame = 0;
   int warningPage = 0;
-  // Main menu: the chosen row, its slide-in (timeOfDay 0..3) and, once chosen, its slide-out
-  int menuRow = 0, timeOfDay = 0, menuSlide = 0;
+  // Main menu: the chosen row, its slide-in (0..3) and, once chosen, its slide-out
+  int menuRow = 0, slideIn = 0, menuSlide = 0;
   boolean change = false;
   // The options panel's row: sound, Instructions, About
   int row = 0;
@@ -43,10 +43,10 @@ public class Calendar extends Canvas {
   // (increase) day, 3 = still; its card turned (turn, slide 0..5) to show slots 3 and 4
   int day = 1, decrease = 3, increase = 3, slide = 0;
   boolean turn = false, turnBack = false;
-  // The schedule's panel: page 1 the list Add, Delete, Clear (index2 the row, lit as
-  // postureCheck says), 2 Add (postures theState..theState+3, index the chosen one), 3 Delete
-  // (quad the chosen slot), 4 "Are you sure?" (selection 1 to delete, 2 to clear)
-  int page = 0, index2 = 0, theState = 0, index = 0, quad = 0, selection = 0;
+  // The schedule's panel: page 1 the list Add, Delete, Clear (listRow the row, lit as
+  // postureCheck says), 2 Add (postures firstPosture..firstPosture+3, index the chosen one),
+  // 3 Delete (quad the chosen slot), 4 "Are you sure?" (selection 1 to delete, 2 to clear)
+  int page = 0, listRow = 0, firstPosture = 0, index = 0, quad = 0, selection = 0;
   boolean[] postureCheck = new boolean[3];
 
   public Calendar(Display display, YogaCoach midlet) {
@@ -112,12 +112,12 @@ public class Calendar extends Canvas {
       case MENU:
       case OPTIONS:
         screens.drawBackdrop(g, true);
-        screens.drawSelectionList(g, menuRow, timeOfDay, change, menuSlide);
+        screens.drawSelectionList(g, menuRow, slideIn, change, menuSlide);
         screens.drawMenuBar(g, 3, currentScreen == MENU ? 0 : 1, false, 0);
         if (currentScreen == OPTIONS)
           screens.drawCommandPanel(g, row, true, SoundPlayer.enabled);
-        if (timeOfDay <= 3)
-          timeOfDay++;
+        if (slideIn <= 3)
+          slideIn++;
         if (change && ++menuSlide > 3)
           openScreen(MENU_SCREENS[menuRow]);
         return;
@@ -150,8 +150,8 @@ public class Calendar extends Canvas {
         return;
       case SCHEDULE:
         screens.drawBackdrop(g, false);
-        screens.drawSchedule(g, theState, index, slide, schedule, day, turn, increase,
-            decrease, page, postureCheck, index2, quad, selection);
+        screens.drawSchedule(g, firstPosture, index, slide, schedule, day, turn, increase,
+            decrease, page, postureCheck, listRow, quad, selection);
         screens.drawMenuBar(g, page == 0 ? 3 : 0, page == 4 ? 2 : 1, false, 3);
         if (decrease < 3)
           decrease++;
@@ -194,7 +194,7 @@ public class Calendar extends Canvas {
 
   void openMenu() {
     currentScreen = MENU;
-    timeOfDay = 0;
+    slideIn = 0;
     change = false;
   }
 
@@ -296,7 +296,7 @@ public class Calendar extends Canvas {
         else if (action == FIRE || keyCode == LEFT_SOFT)
           choose();
         else if (page == 1 && (action == UP || action == DOWN))
-          index2 = (index2 + (action == UP ? 2 : 1)) % 3;
+          listRow = (listRow + (action == UP ? 2 : 1)) % 3;
         else if (page != 1)
           moveInPanel(action);
         break;
@@ -327,7 +327,7 @@ public class Calendar extends Canvas {
     } else if (action == LEFT && turn)
       turnBack = true;
     else if (keyCode == LEFT_SOFT) {
-      index2 = slide = 0;
+      listRow = slide = 0;
       setPage(1);
     }
   }
@@ -343,15 +343,15 @@ public class Calendar extends Canvas {
   // FIRE, or the left soft key, on the panel's pages
   void choose() {
     int[] slots = schedule[day - 1];
-    if (page == 1 && postureCheck[index2]) {
-      theState = index = quad = 0;
+    if (page == 1 && postureCheck[listRow]) {
+      firstPosture = index = quad = 0;
       selection = 2;
-      setPage(index2 == 0 ? 2 : index2 == 1 ? 3 : 4);
+      setPage(listRow == 0 ? 2 : listRow == 1 ? 3 : 4);
     } else if (page == 2 && slots[3] == 99) {
       int free = 0;
       while (slots[free] != 99)
         free++;
-      slots[free] = theState + index;
+      slots[free] = firstPosture + index;
     } else if (page == 3 && slots[0] != 99) {
       selection = 1;
       setPage(4);
@@ -373,10 +373,10 @@ public class Calendar extends Canvas {
     if (page == 3) {
       if (target >= 0 && target < 4 && schedule[day - 1][target] != 99)
         quad = target;
-    } else if (target < 0 && theState > 0)
-      theState -= 2;
-    else if (target > 3 && theState < 6)
-      theState += 2;
+    } else if (target < 0 && firstPosture > 0)
+      firstPosture -= 2;
+    else if (target > 3 && firstPosture < 6)
+      firstPosture += 2;
     else if (target >= 0 && target < 4)
       index = target;
   }

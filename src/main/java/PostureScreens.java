@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Image;
 
 class PostureScreens
 {
-	Image frontPage,bounceLogo,numberSheet,arrowLeft,backdrop,
+	Image frontPage,bounceLogo,numberSheet,arrows,backdrop,
 	buttonBar,buttonSheet,menuBar,textBox,titleBar,smallTitleBox,
 	miniSwitch,titleImage,scrollBar1,scrollBar2,selector,poseIcon,
 	itemIcon,dayBox,mask,closeUp,menuWords,postureNames,smallTitle,
@@ -23,7 +23,7 @@ class PostureScreens
 		{
 			bounceLogo = Image.createImage("/mbounce.png");
 			frontPage = Image.createImage("/frontpage.png");
-			arrowLeft = Image.createImage("/arrow01.png");
+			arrows = Image.createImage("/arrow01.png");
 			backdrop = Image.createImage("/bgpattern01.png");
 			buttonBar = Image.createImage("/button01.png");
 			buttonSheet = Image.createImage("/button02.png");
@@ -68,12 +68,12 @@ class PostureScreens
 		}
 		return blinkPhase;
 	}
-	public void loadImages(int s,int theState)
+	public void loadImages(int leftScreen,int theState)
 	{
-		// The screen named by s is released before the new one loads. States 5 and 8 both use
-		// poseIcon, so releasing either one nulls the icon sheet the other loaded. Release must
+		// The screen named by leftScreen is released before the new one loads. States 5 and 8 both
+		// use poseIcon, so releasing either one nulls the icon sheet the other loaded. Release must
 		// therefore stay before load.
-		this.releaseImages(s);
+		this.releaseImages(leftScreen);
 		try
 		{
 			switch (theState)
@@ -165,7 +165,7 @@ class PostureScreens
 			drawImageAt(g,smallTitleBox,4,23);
 		}
 	}
-	public void drawCommandPanel(Graphics g,int selection,boolean up,boolean curve)
+	public void drawCommandPanel(Graphics g,int selection,boolean up,boolean soundEnabled)
 	{
 		if (up==true)
 		{
@@ -173,7 +173,7 @@ class PostureScreens
 			g.fillRect(0,104,70,60);
 			g.setColor(218,123,202);
 			g.fillRect(2,114+selection*12-7,65,10);
-			if (curve==true)
+			if (soundEnabled==true)
 				drawSpriteCell(g,button3,4,6,109,5,1);
 			else
 				drawSpriteCell(g,button3,3,6,109,5,1);
@@ -238,9 +238,9 @@ class PostureScreens
 			}
 		}
 		if (warningPage==1)
-			drawSpriteCellNoReset(g,arrowLeft,0,108,25,4,1);
+			drawSpriteCellNoReset(g,arrows,0,108,25,4,1);
 		else
-			drawSpriteCellNoReset(g,arrowLeft,1,108,133,4,1);
+			drawSpriteCellNoReset(g,arrows,1,108,133,4,1);
 		g.setClip(0,0,128,160);
 		g.setColor(69,100,113);
 		g.drawRect(0,0,128,160);
@@ -253,17 +253,17 @@ class PostureScreens
 		drawSpriteCell(g,titleImage,0,14,8,1,4);
 		drawSpriteCell(g,buttonSheet,0,40,145,5,2);
 	}
-	public void drawSelectionList(Graphics g,int selection,int timeOfDay,boolean change,int slide)
+	public void drawSelectionList(Graphics g,int selection,int slideIn,boolean change,int slide)
 	{
 		drawSpriteCell(g,smallTitle,0,7,25,4,1);
 		g.setColor(74,69,129);
 		g.fillRect(4,123,66-9,24+10);
 		g.fillRect(61,136,66-1,24-4);
 		drawCloseUp(g,7,160-closeUp.getHeight()-13);
-		// When timeOfDay is above 3 the switches stay at fixed positions, with change sliding them
-		// 5 pixels per step. Otherwise they shift right 20 pixels for each step timeOfDay is below
+		// When slideIn is above 3 the switches stay at fixed positions, with change sliding them
+		// 5 pixels per step. Otherwise they shift right 20 pixels for each step slideIn is below
 		// 3.
-		if (timeOfDay>3)
+		if (slideIn>3)
 		{
 			for (int i = 0;i<3;i++)
 			{
@@ -301,23 +301,23 @@ class PostureScreens
 			{
 				if (change==true)
 				{
-					drawSpriteCell(g,miniSwitch,1,63+(3-timeOfDay)*20-8+50+20,43+30*i,2,1);
-					drawSpriteCell(g,miniSwitch,1,63+(3-timeOfDay)*20-8+20,43+30*i,2,1);
-					drawSpriteCell(g,menuWords,i,63+(3-timeOfDay)*20+20,43+30*i+9,3,1);
+					drawSpriteCell(g,miniSwitch,1,63+(3-slideIn)*20-8+50+20,43+30*i,2,1);
+					drawSpriteCell(g,miniSwitch,1,63+(3-slideIn)*20-8+20,43+30*i,2,1);
+					drawSpriteCell(g,menuWords,i,63+(3-slideIn)*20+20,43+30*i+9,3,1);
 				}
 				else
 				{
 					if (selection==i)
 					{
-						drawSpriteCell(g,miniSwitch,0,63+(3-timeOfDay)*20-8+50,43+30*i,2,1);
-						drawSpriteCell(g,miniSwitch,0,63+(3-timeOfDay)*20-8,43+30*i,2,1);
+						drawSpriteCell(g,miniSwitch,0,63+(3-slideIn)*20-8+50,43+30*i,2,1);
+						drawSpriteCell(g,miniSwitch,0,63+(3-slideIn)*20-8,43+30*i,2,1);
 					}
 					else
 					{
-						drawSpriteCell(g,miniSwitch,1,63+(3-timeOfDay)*20-8+50,43+30*i,2,1);
-						drawSpriteCell(g,miniSwitch,1,63+(3-timeOfDay)*20-8,43+30*i,2,1);
+						drawSpriteCell(g,miniSwitch,1,63+(3-slideIn)*20-8+50,43+30*i,2,1);
+						drawSpriteCell(g,miniSwitch,1,63+(3-slideIn)*20-8,43+30*i,2,1);
 					}
-					drawSpriteCell(g,menuWords,i,63+(3-timeOfDay)*20,43+30*i+9,3,1);
+					drawSpriteCell(g,menuWords,i,63+(3-slideIn)*20,43+30*i+9,3,1);
 				}
 			}
 		}
@@ -420,8 +420,8 @@ class PostureScreens
 		g.drawImage(scrollBar1,x-56,(y+30)+-12,Graphics.TOP|Graphics.LEFT);
 		g.setClip(x,(y+30+12),41+15,38);
 		g.drawImage(scrollBar1,x-56,(y+30+12)+-12,Graphics.TOP|Graphics.LEFT);
-		drawSpriteCellNoReset(g,arrowLeft,0,x+24,y,4,1);
-		drawSpriteCellNoReset(g,arrowLeft,1,x+24,y+39+34,4,1);
+		drawSpriteCellNoReset(g,arrows,0,x+24,y,4,1);
+		drawSpriteCellNoReset(g,arrows,1,x+24,y+39+34,4,1);
 		g.setClip(0,0,128,160);
 	}
 	void drawPostureList(Graphics g,int thePosture,int scroll,int phase)
@@ -501,97 +501,97 @@ class PostureScreens
 		g.setColor(81,179,209);
 		g.fillRect(x+12,y+23,1,30);
 	}
-	void drawPoseView(Graphics g,int theState,int scroll,boolean benefits,int benefitScroll,int index,int totalFrame)
+	void drawPoseView(Graphics g,int posture,int scroll,boolean benefits,int benefitScroll,int benefitIndex,int poseFrame)
 	{
 		drawImageAt(g,smallTitleBox2,4,23);
-		drawSpriteCell(g,postureNames,theState,8,25,5,2);
+		drawSpriteCell(g,postureNames,posture,8,25,5,2);
 		
 		drawTabBackground(g);
 		if (benefits==false)
 		{
 			g.setColor(255,255,255);
-			drawTextLines(g,PostureData.postureDescriptionLines[theState],12,104,scroll);
+			drawTextLines(g,PostureData.postureDescriptionLines[posture],12,104,scroll);
 			if (toggleBlink()==true)
 			{
 				if (scroll>2)
-					drawSpriteCell(g,arrowLeft,0,112,100,4,1);
+					drawSpriteCell(g,arrows,0,112,100,4,1);
 				// The down arrow shows while a later group of three lines exists. With lineIndex 7
 				// and scroll 3, 3/3 = 1 < 7/3 = 2, so the arrow shows. At scroll 6 it is hidden.
-				if (scroll/3<PostureData.postureDescriptionLines[theState].lineIndex/3)  	
-					drawSpriteCell(g,arrowLeft,1,112,139,4,1);
+				if (scroll/3<PostureData.postureDescriptionLines[posture].lineIndex/3)  	
+					drawSpriteCell(g,arrows,1,112,139,4,1);
 			}
 			
-			if (theState==3)
+			if (posture==3)
 			{
 				g.drawImage(blanket2,64,92,Graphics.BOTTOM|Graphics.HCENTER);
-				// The pose sheet is one row of frames: 9 frames for state 3, 12 for state 5, 6
+				// The pose sheet is one row of frames: 9 frames for posture 3, 12 for posture 5, 6
 				// otherwise. Subtracting width/(2*frames) centres one frame on x = 64. For
 				// example, a 120-wide sheet with 6 frames gives 20-wide frames drawn at x = 54.
-				drawSpriteCell(g,poses[theState],totalFrame,64-poses[theState].getWidth()/18,92-poses[theState].getHeight(),9,1);
+				drawSpriteCell(g,poses[posture],poseFrame,64-poses[posture].getWidth()/18,92-poses[posture].getHeight(),9,1);
 			}
 			else
-				if (theState==5)
+				if (posture==5)
 				{
 					g.drawImage(blanket2,64,92,Graphics.BOTTOM|Graphics.HCENTER);
-					drawSpriteCell(g,poses[theState],totalFrame,64-poses[theState].getWidth()/24,92-poses[theState].getHeight(),12,1);
+					drawSpriteCell(g,poses[posture],poseFrame,64-poses[posture].getWidth()/24,92-poses[posture].getHeight(),12,1);
 				}
 				else
 				{
 					g.drawImage(blanket,64,93,Graphics.BOTTOM|Graphics.HCENTER);
-					drawSpriteCell(g,poses[theState],totalFrame,64-poses[theState].getWidth()/12,91-poses[theState].getHeight(),6,1);
+					drawSpriteCell(g,poses[posture],poseFrame,64-poses[posture].getWidth()/12,91-poses[posture].getHeight(),6,1);
 				}
 		}
 		else // draw benefit page
 		{
-			if (theState==3)
+			if (posture==3)
 			{
 				g.drawImage(blanket2,64,92,Graphics.BOTTOM|Graphics.HCENTER);
-				drawSpriteCell(g,poses[theState],totalFrame,64-poses[theState].getWidth()/18,92-poses[theState].getHeight(),9,1);
+				drawSpriteCell(g,poses[posture],poseFrame,64-poses[posture].getWidth()/18,92-poses[posture].getHeight(),9,1);
 			}
 			else
-				if (theState==5)
+				if (posture==5)
 				{
 					g.drawImage(blanket2,64,92,Graphics.BOTTOM|Graphics.HCENTER);
-					drawSpriteCell(g,poses[theState],totalFrame,64-poses[theState].getWidth()/24,92-poses[theState].getHeight(),12,1);
+					drawSpriteCell(g,poses[posture],poseFrame,64-poses[posture].getWidth()/24,92-poses[posture].getHeight(),12,1);
 				}
 			else
 			{
 				g.drawImage(blanket,64,93,Graphics.BOTTOM|Graphics.HCENTER);
-				drawSpriteCell(g,poses[theState],totalFrame,64-poses[theState].getWidth()/12,91-poses[theState].getHeight(),6,1);
+				drawSpriteCell(g,poses[posture],poseFrame,64-poses[posture].getWidth()/12,91-poses[posture].getHeight(),6,1);
 			}
 			
-			// Past index 5 the slide is finished, so the description text is no longer drawn under
-			// the panel.
-			if (index>5)
+			// Past benefitIndex 5 the slide is finished, so the description text is no longer drawn
+			// under the panel.
+			if (benefitIndex>5)
 			{
 				drawBluePanel(g,8,92);
 				g.setColor(0,0,0);
-				drawTextLines(g,PostureData.postureBenefitLines[theState],19,105,benefitScroll);
+				drawTextLines(g,PostureData.postureBenefitLines[posture],19,105,benefitScroll);
 				if (this.toggleBlink()==true)
 				{
-					if (benefitScroll/3<PostureData.postureBenefitLines[theState].lineIndex/3)
-						drawSpriteCell(g,arrowLeft,2,102,138,4,1);
+					if (benefitScroll/3<PostureData.postureBenefitLines[posture].lineIndex/3)
+						drawSpriteCell(g,arrows,2,102,138,4,1);
 					if (benefitScroll>0)
-						drawSpriteCell(g,arrowLeft,3,102,100,4,1);
+						drawSpriteCell(g,arrows,3,102,100,4,1);
 				}
 			}
 			else
 			{
 				// benefit panel still sliding in over the description
 				g.setColor(255,255,255);
-				drawTextLines(g,PostureData.postureDescriptionLines[theState],12,104,scroll);
-				// While index is 0..5, the benefit panel sits (5-index)*15 pixels low. At index 0
-				// that is 75 pixels, and it slides up to its resting place at index 5. Text and
-				// arrows use the same offset so they move with it.
-				drawBluePanel(g,8,92+(5-index)*15);
+				drawTextLines(g,PostureData.postureDescriptionLines[posture],12,104,scroll);
+				// While benefitIndex is 0..5, the benefit panel sits (5-benefitIndex)*15 pixels low. At
+				// benefitIndex 0 that is 75 pixels, and it slides up to its resting place at
+				// benefitIndex 5. Text and arrows use the same offset so they move with it.
+				drawBluePanel(g,8,92+(5-benefitIndex)*15);
 				g.setColor(0,0,0);
-				drawTextLines(g,PostureData.postureBenefitLines[theState],19,105+(5-index)*15,benefitScroll);
+				drawTextLines(g,PostureData.postureBenefitLines[posture],19,105+(5-benefitIndex)*15,benefitScroll);
 				if (toggleBlink()==true)
 				{
-					if (benefitScroll/3<PostureData.postureBenefitLines[theState].lineIndex/3) 	
-						drawSpriteCell(g,arrowLeft,2,102,138+(5-index)*15,4,1);
+					if (benefitScroll/3<PostureData.postureBenefitLines[posture].lineIndex/3) 	
+						drawSpriteCell(g,arrows,2,102,138+(5-benefitIndex)*15,4,1);
 					if (benefitScroll>0)
-						drawSpriteCell(g,arrowLeft,3,102,100+(5-index)*15,4,1);
+						drawSpriteCell(g,arrows,3,102,100+(5-benefitIndex)*15,4,1);
 				}
 			}
 		}
@@ -644,21 +644,21 @@ class PostureScreens
 		drawSpriteCellNoReset(g,arrowSmall,1,x+51,y+25,2,1);
 		g.setClip(0,0,128,160);
 	}
-	void drawTips(Graphics g,int theState,int scroll,boolean empty)
+	void drawTips(Graphics g,int tip,int scroll,boolean empty)
 	{
 		drawSpriteCell(g,smallTitle,3,14,29,4,1);
-		drawDigits(g,30,30,theState+1,2);
+		drawDigits(g,30,30,tip+1,2);
 		drawCloseUp(g,12,160-closeUp.getHeight()-18);
-		drawItemSlot(g,67,33,theState,empty);
+		drawItemSlot(g,67,33,tip,empty);
 		drawTabBackground(g);
 		g.setColor(0xFFFFFF);
-		drawTextLines(g,PostureData.postureTipLines[theState],10,105,scroll);
+		drawTextLines(g,PostureData.postureTipLines[tip],10,105,scroll);
 		if (toggleBlink()==true)
 		{
 			if (scroll>2)
-				drawSpriteCell(g,arrowLeft,0,112,100,4,1);
-			if (scroll/3<PostureData.postureTipLines[theState].lineIndex/3)
-				drawSpriteCell(g,arrowLeft,1,112,139,4,1);
+				drawSpriteCell(g,arrows,0,112,100,4,1);
+			if (scroll/3<PostureData.postureTipLines[tip].lineIndex/3)
+				drawSpriteCell(g,arrows,1,112,139,4,1);
 		}
 	}
 	void drawDayCell(Graphics g,int x,int y,int frame,int[] daily,int day)
@@ -760,7 +760,7 @@ class PostureScreens
 		g.drawRect(x+14,y+16+index*16,85,12);
 		drawSpriteCell(g,buttonSheet,3,38,y+2,5,2);
 	}
-	public void drawAddPanel(Graphics g,int x,int y,int theState,int index,int[] daily)
+	public void drawAddPanel(Graphics g,int x,int y,int firstPosture,int index,int[] daily)
 	{
 		drawGreenPanel(g,x,y);	
 		// 99 in the fourth slot means the day still has room. Otherwise the four-posture limit
@@ -782,18 +782,18 @@ class PostureScreens
 				drawSpriteCellNoReset(g,selector,2,x+60+5,y+43+10,3,1);
 				break;
 			}
-			// Shows four consecutive icons starting at theState. The down arrow is allowed while
-			// theState < 6, because theState+3 must stay within icons 0..9.
-			drawSpriteCellNoReset(g,poseIcon,theState,x+15,y+8,5,2);
-			drawSpriteCellNoReset(g,poseIcon,theState+1,x+60,y+8,5,2);
-			drawSpriteCellNoReset(g,poseIcon,theState+2,x+15,y+43,5,2);
-			drawSpriteCellNoReset(g,poseIcon,theState+3,x+60,y+43,5,2);
+			// Shows four consecutive icons starting at firstPosture. The down arrow is allowed while
+			// firstPosture < 6, because firstPosture+3 must stay within icons 0..9.
+			drawSpriteCellNoReset(g,poseIcon,firstPosture,x+15,y+8,5,2);
+			drawSpriteCellNoReset(g,poseIcon,firstPosture+1,x+60,y+8,5,2);
+			drawSpriteCellNoReset(g,poseIcon,firstPosture+2,x+15,y+43,5,2);
+			drawSpriteCellNoReset(g,poseIcon,firstPosture+3,x+60,y+43,5,2);
 			if (toggleBlink()==true)
 			{
-				if (theState>0)
-					drawSpriteCellNoReset(g,arrowLeft,3,x+92,y+12,4,1);
-				if (theState<6)
-					drawSpriteCellNoReset(g,arrowLeft,2,x+92,y+80,4,1);
+				if (firstPosture>0)
+					drawSpriteCellNoReset(g,arrows,3,x+92,y+12,4,1);
+				if (firstPosture<6)
+					drawSpriteCellNoReset(g,arrows,2,x+92,y+80,4,1);
 			}
 		}
 		else
@@ -855,9 +855,9 @@ class PostureScreens
 		}
 	}
 	public void drawSchedule(Graphics g,
-			int theState, int index, int slide, int[][] postureData,
+			int firstPosture, int index, int slide, int[][] schedule,
 			int day, boolean turn, int increase, int decrease,
-			int page, boolean[] postureCheck, int index2, int quad,
+			int page, boolean[] postureCheck, int listRow, int quad,
 			int selection)
 	{
 		// days wrap around the end of the calendar
@@ -865,25 +865,25 @@ class PostureScreens
 		{
 			for (int i = -1;i<2;i++)
 			{
-				// Day numbers are 1-based and postureData is 0-based. Days past the end wrap to
-				// the start. With 30 days, day 30 + 1 becomes day 1 and uses postureData[0]. Days
+				// Day numbers are 1-based and schedule is 0-based. Days past the end wrap to
+				// the start. With 30 days, day 30 + 1 becomes day 1 and uses schedule[0]. Days
 				// before 1 become the last day.
 				if (day+i<=Calendar.getTotalDays()&&day+i>=1)
-					drawDayCell(g,6,25+60*i+20*(3-decrease),1,postureData[day+i-1],day+i);
+					drawDayCell(g,6,25+60*i+20*(3-decrease),1,schedule[day+i-1],day+i);
 				else
 				if (day+i<1)
-					drawDayCell(g,6,25+60*i+20*(3-decrease),1,postureData[Calendar.getTotalDays()-1],Calendar.getTotalDays());
+					drawDayCell(g,6,25+60*i+20*(3-decrease),1,schedule[Calendar.getTotalDays()-1],Calendar.getTotalDays());
 				else
-					drawDayCell(g,6,25+60*i+20*(3-decrease),1,postureData[day+i-Calendar.getTotalDays()-1],day+i-Calendar.getTotalDays());
+					drawDayCell(g,6,25+60*i+20*(3-decrease),1,schedule[day+i-Calendar.getTotalDays()-1],day+i-Calendar.getTotalDays());
 					
 			}
 			if (turn==false)
-				drawDayCell(g,6,25+20*(3-decrease),0,postureData[day-1],day);
+				drawDayCell(g,6,25+20*(3-decrease),0,schedule[day-1],day);
 			else
 				if (slide<=5&&page==0)
-					drawDayCell(g,6-15*slide,25+20*(3-decrease),0,postureData[day-1],day);
+					drawDayCell(g,6-15*slide,25+20*(3-decrease),0,schedule[day-1],day);
 				else
-					drawDayCell(g,-89,25+20*(3-decrease),0,postureData[day-1],day);
+					drawDayCell(g,-89,25+20*(3-decrease),0,schedule[day-1],day);
 		}
 		else
 		if (increase<3)
@@ -891,40 +891,40 @@ class PostureScreens
 			for (int i = 1;i<3;i++)
 			{
 				if (day+i<=Calendar.getTotalDays()&&day+i>=1)
-					drawDayCell(g,6,25+60*i-20*(3-increase),1,postureData[day+i-1],day+i);
+					drawDayCell(g,6,25+60*i-20*(3-increase),1,schedule[day+i-1],day+i);
 				else
 				if (day+i<1)
-					drawDayCell(g,6,25+60*i-20*(3-increase),1,postureData[Calendar.getTotalDays()-1],Calendar.getTotalDays());
+					drawDayCell(g,6,25+60*i-20*(3-increase),1,schedule[Calendar.getTotalDays()-1],Calendar.getTotalDays());
 				else
-					drawDayCell(g,6,25+60*i-20*(3-increase),1,postureData[day+i-Calendar.getTotalDays()-1],day+i-Calendar.getTotalDays());
+					drawDayCell(g,6,25+60*i-20*(3-increase),1,schedule[day+i-Calendar.getTotalDays()-1],day+i-Calendar.getTotalDays());
 
 			}
 			if (turn==false)
-				drawDayCell(g,6,25-20*(3-increase),0,postureData[day-1],day);
+				drawDayCell(g,6,25-20*(3-increase),0,schedule[day-1],day);
 			else
 				if (slide<=5&&page==0)
-					drawDayCell(g,6-15*slide,25-20*(3-increase),0,postureData[day-1],day);
+					drawDayCell(g,6-15*slide,25-20*(3-increase),0,schedule[day-1],day);
 				else
-					drawDayCell(g,-89,25-20*(3-increase),0,postureData[day-1],day);
+					drawDayCell(g,-89,25-20*(3-increase),0,schedule[day-1],day);
 		}
 		else
 		{
 			if (turn==false)
 			{
-				drawDayCell(g,6,25,0,postureData[day-1],day);
+				drawDayCell(g,6,25,0,schedule[day-1],day);
 				// 99 marks an empty slot. The arrow hints at more entries only when the third slot
 				// of the day is filled.
-				if (postureData[day-1][2]!=99)
+				if (schedule[day-1][2]!=99)
 					if (toggleBlink()==true)
 						drawSpriteCell(g,arrowSmall,1,116,35,2,1);
 			}
 			else
 				if (slide<=5&&page==0)
-					drawDayCell(g,6-15*slide,25,0,postureData[day-1],day);
+					drawDayCell(g,6-15*slide,25,0,schedule[day-1],day);
 				else
 				{
-					drawDayCell(g,-89,25,0,postureData[day-1],day);
-					if (postureData[day-1][2]!=99)
+					drawDayCell(g,-89,25,0,schedule[day-1],day);
+					if (schedule[day-1][2]!=99)
 						if (toggleBlink()==true)
 						{
 							drawSpriteCell(g,arrowSmall,0,7,35,2,1);
@@ -935,9 +935,9 @@ class PostureScreens
 				// Only the upper bound is checked here, because i is positive and day is at least
 				// 1.
 				if (day+i<=Calendar.getTotalDays())
-					drawDayCell(g,6,25+60*i,1,postureData[day+i-1],day+i);
+					drawDayCell(g,6,25+60*i,1,schedule[day+i-1],day+i);
 				else
-					drawDayCell(g,6,25+60*i,1,postureData[day+i-Calendar.getTotalDays()-1],day+i-Calendar.getTotalDays());
+					drawDayCell(g,6,25+60*i,1,schedule[day+i-Calendar.getTotalDays()-1],day+i-Calendar.getTotalDays());
 			}
 		}
 		switch(page)
@@ -945,17 +945,17 @@ class PostureScreens
 		case 1:
 			drawGrid(g);
 			if (slide>5)
-				drawCheckList(g,8,75,postureCheck,index2);
+				drawCheckList(g,8,75,postureCheck,listRow);
 			else
-				drawCheckList(g,8,75+(5-slide)*10,postureCheck,index2);
+				drawCheckList(g,8,75+(5-slide)*10,postureCheck,listRow);
 			break;
 		case 2:
 			drawGrid(g);
-			drawAddPanel(g,8,55,theState,index,postureData[day-1]);
+			drawAddPanel(g,8,55,firstPosture,index,schedule[day-1]);
 			break;
 		case 3:
 			drawGrid(g);
-			drawDeletePanel(g,8,55,postureData[day-1],quad);
+			drawDeletePanel(g,8,55,schedule[day-1],quad);
 			break;
 		case 4:
 			drawGrid(g);
@@ -1053,13 +1053,13 @@ class PostureScreens
 		
 		for (int i = 0;i<numberUnits;i++)
 		{		
-			int element = 1;
+			int divisor = 1;
 			for (int j = 0;j<units;j++)
 			{
-				element*=10;
+				divisor*=10;
 			}
 			units--;
-			digits[i] = (theValue/element)%10;
+			digits[i] = (theValue/divisor)%10;
 		}
 		
 		for (int i = 0;i<numberUnits;i++)

@@ -38,7 +38,7 @@ public class ScheduleTest {
     phone.press(Canvas.RIGHT);
     phone.press(Canvas.FIRE);
     phone.press(Canvas.DOWN, 4);
-    assertEquals(6, canvas.theState);
+    assertEquals(6, canvas.firstPosture);
     phone.press(Canvas.FIRE);
     phone.press(Canvas.UP, 2);
     phone.press(Canvas.FIRE);

@@ -31,7 +31,7 @@ public class StartTest {
     assertEquals(Calendar.MENU, canvas.currentScreen);
 
     phone.frames(5);
-    assertEquals(4, canvas.timeOfDay);
+    assertEquals(4, canvas.slideIn);
     phone.press(Canvas.DOWN);
     assertEquals(1, canvas.menuRow);
     phone.press(Canvas.UP, 2);
