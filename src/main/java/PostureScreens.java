@@ -70,19 +70,19 @@ class PostureScreens
 	}
 	public void loadImages(int leftScreen,int theState)
 	{
-		// The screen named by leftScreen is released before the new one loads. States 5 and 8 both
-		// use poseIcon, so releasing either one nulls the icon sheet the other loaded. Release must
-		// therefore stay before load.
+		// The screen named by leftScreen is released before the new one loads. The posture list and
+		// the schedule both use poseIcon, so releasing either one nulls the icon sheet the other
+		// loaded. Release must therefore stay before load.
 		this.releaseImages(leftScreen);
 		try
 		{
 			switch (theState)
 			{
-				case 5:
+				case Calendar.POSTURE_LIST:
 					poseIcon = Image.createImage("/poseicon.png");
 					miniSwitch2 = Image.createImage("/ms2.png");
 					break;
-				case 6: 
+				case Calendar.POSTURE: 
 					blanket = Image.createImage("/blanket.png");
 					blanket2 = Image.createImage("/blanket02.png");
 					// The files are named with two digits: pose01 to pose09, then pose10 for index
@@ -92,12 +92,12 @@ class PostureScreens
 					poses[9] = Image.createImage("/pose/pose10.png");
 					smallTitleBox2 = Image.createImage("/stitlebox02.png");
 					break;
-				case 7: 
+				case Calendar.TIPS: 
 					itemIcon = Image.createImage("/itemicon.png");
 					wrongMark = Image.createImage("/wrong.png");
 					rightMark = Image.createImage("/right.png");
 					break;
-				case 8:
+				case Calendar.SCHEDULE:
 					dayBox = Image.createImage("/daybox.png");
 					poseIcon = Image.createImage("/poseicon.png");
 					break;
@@ -112,25 +112,25 @@ class PostureScreens
 	{
 		switch (theState)
 		{
-			case 2: 
+			case Calendar.FRONT_PAGE: 
 				frontPage = null;
 				bounceLogo = null;
 				break;
-			case 5: 
+			case Calendar.POSTURE_LIST: 
 				poseIcon = null;
 				miniSwitch2 = null;
 				break;
-			case 6: 
+			case Calendar.POSTURE: 
 				for (int i = 0;i<10;i++)
 					poses[i] = null;
 				smallTitleBox2 = null;
 				break;
-			case 7: 
+			case Calendar.TIPS: 
 				itemIcon = null;
 				rightMark = null;
 				wrongMark = null;
 				break;
-			case 8: 
+			case Calendar.SCHEDULE: 
 				dayBox = null;
 				poseIcon = null;
 				break;
