@@ -329,7 +329,7 @@ class PostureScreens
 		g.setClip(x+9,y+9,39,31);
 		g.drawImage(scrollBar2,x+9,y+9,Graphics.TOP|Graphics.LEFT);
 		g.setClip(x+9,y+9+31,39,20);
-		g.drawImage(scrollBar2,x+9,(y+9+31)+-11,Graphics.TOP|Graphics.LEFT);
+		g.drawImage(scrollBar2,x+9,(y+9+31)-11,Graphics.TOP|Graphics.LEFT);
 		g.setClip(x+9,y+9+31+12,39,20);
 		g.drawImage(scrollBar2,x+9,(y+9+31+12)-11,Graphics.TOP|Graphics.LEFT);
 		
@@ -417,9 +417,9 @@ class PostureScreens
 		g.setClip(x,y,41+15,30);
 		g.drawImage(scrollBar1,x-56,y,Graphics.TOP|Graphics.LEFT);
 		g.setClip(x,(y+30),41+15,25);
-		g.drawImage(scrollBar1,x-56,(y+30)+-12,Graphics.TOP|Graphics.LEFT);
+		g.drawImage(scrollBar1,x-56,(y+30)-12,Graphics.TOP|Graphics.LEFT);
 		g.setClip(x,(y+30+12),41+15,38);
-		g.drawImage(scrollBar1,x-56,(y+30+12)+-12,Graphics.TOP|Graphics.LEFT);
+		g.drawImage(scrollBar1,x-56,(y+30+12)-12,Graphics.TOP|Graphics.LEFT);
 		drawSpriteCellNoReset(g,arrows,0,x+24,y,4,1);
 		drawSpriteCellNoReset(g,arrows,1,x+24,y+39+34,4,1);
 		g.setClip(0,0,128,160);
@@ -601,7 +601,7 @@ class PostureScreens
 		g.setClip(x+9,y+9,39,31);
 		g.drawImage(scrollBar2,x+9,y+9,Graphics.TOP|Graphics.LEFT);
 		g.setClip(x+9,y+9+31-8,39,20);
-		g.drawImage(scrollBar2,x+9,(y+9+31-8)+-11,Graphics.TOP|Graphics.LEFT);
+		g.drawImage(scrollBar2,x+9,(y+9+31-8)-11,Graphics.TOP|Graphics.LEFT);
 		
 		if (empty)
 		{
@@ -620,10 +620,10 @@ class PostureScreens
 					case 2:
 					case 3:
 					case 8:
-						drawImageAt(g,wrongMark,x+21+9,y+28+-5);
+						drawImageAt(g,wrongMark,x+21+9,y+28-5);
 						break;
 					case 1:
-						drawImageAt(g,wrongMark,x+21-1,y+28+-5);
+						drawImageAt(g,wrongMark,x+21-1,y+28-5);
 						break;
 				}
 			if (animFrame<3)
@@ -634,7 +634,7 @@ class PostureScreens
 			// animFrame has already advanced here, so the right mark moves diagonally by 0 to 3
 			// pixels.
 			if (itemNo==4)
-				drawImageAt(g,rightMark,x+10+9+animFrame,y+28+-6+animFrame);
+				drawImageAt(g,rightMark,x+10+9+animFrame,y+28-6+animFrame);
 		}
 		g.setClip(x,y,41+15,30);
 		g.drawImage(scrollBar1,x-56,y,Graphics.TOP|Graphics.LEFT);
@@ -1044,8 +1044,7 @@ class PostureScreens
 	}
 	public void drawDigits(Graphics g,int x,int y,int theValue,int numberUnits)
 	{
-		int[] digits;
-		digits = new int[numberUnits];
+		int[] digits = new int[numberUnits];
 		// Splits theValue into numberUnits decimal digits, most significant first. With value 7
 		// and 2 units, the divisors are 10 and then 1, giving digits {0, 7}. Higher digits are
 		// dropped: 123 with 2 units shows "23".
