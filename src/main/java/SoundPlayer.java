@@ -33,8 +33,6 @@ class SoundPlayer {
     try {
       if (enabled) {
         stopped = false;
-        // On the first call player is null, the exception is swallowed, and nothing plays until
-        // currentTrack changes.
         if (track != currentTrack || player.getState() == Player.CLOSED) {
           close();
           open(url, mediatype, track);
